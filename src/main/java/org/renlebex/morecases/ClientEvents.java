@@ -1,0 +1,26 @@
+package org.renlebex.morecases;
+
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+
+import org.renlebex.morecases.client.SimpleCaseScreen;
+import org.renlebex.morecases.common.menu.SimpleCaseMenu;
+
+/**
+ * Subscribes only by annotation, so registerScreens must stay static. No Dist is given, so nothing
+ * here limits the class to the client side.
+ */
+@EventBusSubscriber(modid = Moreu421ases.MODID)
+public class ClientEvents {
+    /**
+     * The cast to SimpleCaseMenu holds because this factory is bound only to SIMPLE_CASE_MENU,
+     * whose type is built from SimpleCaseMenu::new.
+     */
+    @SubscribeEvent
+    public static void registerScreens(RegisterMenuScreensEvent event) {
+        // We register the MenuType to the Screen class
+        event.register(Moreu421ases.SIMPLE_CASE_MENU.get(),
+                (menu, playerInventory, title) -> new SimpleCaseScreen((SimpleCaseMenu) menu, playerInventory, title));
+    }
+}
