@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1, not the real game: only what More Cases calls.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

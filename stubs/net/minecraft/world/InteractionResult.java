@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1, not the real game: only what More Cases calls.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, PASS
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1, not the real game: only what More Cases calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+    private final BlockState defaultBlockState = new BlockState(this);
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    public final BlockState defaultBlockState() { return defaultBlockState; }
+}
