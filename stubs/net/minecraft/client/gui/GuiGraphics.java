@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * No renderer: a frame is printed, one line per text, item and texture at its screen position,
- * leaving out what starts outside the scissor box. Fills are not printed.
+ * leaving out what lies wholly outside the scissor box. Fills are not printed.
  */
 public class GuiGraphics {
     private final PrintStream out;
@@ -31,7 +31,7 @@ public class GuiGraphics {
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
-        print(String.format("text \"%s\" #%06X", text, color & 0xFFFFFF), x, y);
+        print(String.format("text \"%s\" #%06X", text, color & 0xFFFFFF), x, y, font.width(text), 9);
         return x + font.width(text);
     }
 
@@ -43,21 +43,21 @@ public class GuiGraphics {
         drawString(font, text, x - font.width(text) / 2, y, color, true);
     }
 
-    public void renderItem(ItemStack stack, int x, int y) { print("item " + stack, x, y); }
+    public void renderItem(ItemStack stack, int x, int y) { print("item " + stack, x, y, 16, 16); }
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         boolean found = GuiGraphics.class.getResource("/assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
-        print("texture " + texture + (found ? "" : " (missing)"), x, y);
+        print("texture " + texture + (found ? "" : " (missing)"), x, y, width, height);
     }
 
     public void enableScissor(int minX, int minY, int maxX, int maxY) { scissors.push(new int[]{minX, minY, maxX, maxY}); }
 
     public void disableScissor() { scissors.pop(); }
 
-    private void print(String what, int x, int y) {
-        int[] at = pose.apply(x, y);
+    private void print(String what, int x, int y, int width, int height) {
+        int[] at = pose.apply(x, y), end = pose.apply(x + width, y + height);
         int[] box = scissors.peek();
-        if (out == null || box != null && (at[0] < box[0] || at[0] >= box[2] || at[1] < box[1] || at[1] >= box[3])) return;
+        if (out == null || box != null && (end[0] <= box[0] || at[0] >= box[2] || end[1] <= box[1] || at[1] >= box[3])) return;
         out.println(what + " at " + at[0] + "," + at[1]);
     }
 }
