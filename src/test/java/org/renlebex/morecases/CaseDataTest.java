@@ -78,6 +78,7 @@ class CaseDataTest {
         assertTrue(Game.run("/case get nowhere").contains("[failure] File nowhere.json not found!"));
         String suggestions = Game.run("complete /case get ");
         assertTrue(suggestions.contains("case_logs.json") && suggestions.contains("[My Case]"), suggestions);
+        assertEquals("suggestions: case_logs.json\n", Game.run("complete /case get case_l"));
     }
 
     @Test

@@ -176,7 +176,7 @@ public class CaseData {
             File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
             if (files != null) {
                 String remaining = builder.getRemaining().toLowerCase();
-                for (File f : files) builder.suggest(f.getName());
+                for (File f : files) if (f.getName().toLowerCase().startsWith(remaining)) builder.suggest(f.getName());
             }
         }
         // The file names are added to the same builder, and a fixed title template is suggested as
