@@ -1,7 +1,16 @@
 // Stand-in for Minecraft 1.21.1, not the real game: only what More Cases calls.
 package net.minecraft.resources;
 
+import net.minecraft.ResourceLocationException;
+
 public record ResourceLocation(String namespace, String path) {
+    /** Ids are lower case: the namespace of [a-z0-9_.-], the path of [a-z0-9/._-]. */
+    public ResourceLocation {
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9/._-]*")) {
+            throw new ResourceLocationException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
+        }
+    }
+
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }

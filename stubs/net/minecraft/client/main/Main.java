@@ -39,6 +39,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -69,8 +70,8 @@ public class Main {
 
     /**
      * Loads the mod once, as NeoForge does: the mod id from neoforge.mods.toml, the @Mod class built
-     * with the mod bus and its container, each @EventBusSubscriber class on the bus its events belong
-     * to, then the registration events, a player in a new level, and the server start.
+     * with the mod bus and its container, each client @EventBusSubscriber class on the bus its events
+     * belong to, then the registration events, a player in a new level, and the server start.
      */
     public static synchronized void load() throws Exception {
         if (dispatcher != null) return;
@@ -99,7 +100,8 @@ public class Main {
         }
         for (Class<?> type : classes) {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber == null || !subscriber.modid().equals(modId)) continue;
+            // The console is the client.
+            if (subscriber == null || !subscriber.modid().equals(modId) || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) continue;
             boolean modEvents = Arrays.stream(type.getMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class)
                     && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
             (modEvents ? modBus : NeoForge.EVENT_BUS).register(type);

@@ -6,9 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The class's static listeners go on the bus their events belong to, as from NeoForge 21.1.181 on. */
+import net.neoforged.api.distmarker.Dist;
+
+/**
+ * The class's static listeners go on the bus their events belong to, as from NeoForge 21.1.181 on,
+ * on the sides in value only.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
     String modid() default "";
+
+    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 }

@@ -1,5 +1,6 @@
 package org.renlebex.morecases;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -8,10 +9,10 @@ import org.renlebex.morecases.client.SimpleCaseScreen;
 import org.renlebex.morecases.common.menu.SimpleCaseMenu;
 
 /**
- * Subscribes only by annotation, so registerScreens must stay static. No Dist is given, so nothing
- * here limits the class to the client side.
+ * Subscribes only by annotation, so registerScreens must stay static. Dist.CLIENT keeps the class
+ * from loading on a dedicated server, which has no screens.
  */
-@EventBusSubscriber(modid = Moreu421ases.MODID)
+@EventBusSubscriber(modid = Moreu421ases.MODID, value = Dist.CLIENT)
 public class ClientEvents {
     /**
      * The cast to SimpleCaseMenu holds because this factory is bound only to SIMPLE_CASE_MENU,

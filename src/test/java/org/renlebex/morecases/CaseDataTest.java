@@ -69,6 +69,8 @@ class CaseDataTest {
         assertTrue(Game.run("/case gen [Empty] minecraft:diamond 20").contains("[failure] No items specified!"));
         assertTrue(Game.run("/case gen [Bad] minecraft:diamond lots 1").contains("[failure] Error: For input string: \"lots\""));
         assertFalse(Files.exists(Game.caseFile("bad")));
+        assertTrue(Game.run("/case gen [Upper] minecraft:Diamond 20 1").contains("[failure] Error: Non [a-z0-9/._-] character"));
+        assertFalse(Files.exists(Game.caseFile("upper")));
     }
 
     @Test

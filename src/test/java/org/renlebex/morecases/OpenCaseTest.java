@@ -22,9 +22,9 @@ class OpenCaseTest {
     @Test
     void rouletteLandsEachRowOnItsPrizeAndBlocksOpenWhileMoving() {
         Game.open(RIGGED);
-        Game.run("give minecraft:emerald 6", "click x3", "click Open", "click Open");
+        Game.run("give minecraft:emerald 6", "click x3", "click Open", "render 139", "click Open");
         assertEquals(3, Game.inventory().countItem(Items.EMERALD));
-        String frame = Game.run("render 140");
+        String frame = Game.run("render");
         for (int y : new int[]{138, 171, 204}) {
             assertTrue(frame.contains("texture more_cases:textures/gui/rarity_default.png at 304," + y + "\n"), frame);
             assertTrue(frame.contains("item 2 minecraft:dirt \"item.minecraft.dirt\" at 312," + (y + 8) + "\n"), frame);

@@ -45,8 +45,9 @@ public abstract class Screen {
         return widget;
     }
 
-    /** Draws the widgets. */
+    /** Draws the background, then the widgets. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button button : renderables) button.render(graphics, font);
     }
 

@@ -41,7 +41,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
     private float progress = 0;
     private static final float ANIMATION_DURATION = 140f;
     /**
-     * Sets both the number of roulette rows and the emerald cost shown on the open button.
+     * Sets the emerald cost shown on the open button and the rows that the next opening rolls.
      */
     private int currentSpeedMultiplier = 1; // Tracks which button was clicked last
     private List<WonPrize> wonPrizes = new ArrayList<>();
@@ -183,10 +183,8 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // 1. Renders the dark background overlay
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
-
-        // 2. Renders the main background texture and your roulette (calls renderBg)
+        // 1-2. Renders the dark background overlay, then the main background texture and your
+        // roulette (renderBackground calls renderBg)
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         // 3. Render the Chance List (Left Side)
@@ -367,8 +365,8 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
         int areaHeight = 175; // Gray box height
 
         // 1. CALCULATE LAYOUT
-        // How many rounds are we opening?
-        int rows = currentSpeedMultiplier;
+        // How many rounds were opened? One row per prize received
+        int rows = wonPrizes.size();
         // Clamp rows to the actual number of prizes we have to prevent crashes
         int activeRows = Math.min(rows, wonPrizes.size());
 

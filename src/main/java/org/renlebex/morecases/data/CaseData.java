@@ -255,17 +255,17 @@ public class CaseData {
             // ignored silently.
             for (int i = 0; i < parts.length; i += 3) {
                 if (i + 2 < parts.length) {
-                    String iName = parts[i];
+                    String iName = ResourceLocation.parse(parts[i]).toString();
                     double iChance = Double.parseDouble(parts[i + 1]);
-                    // A non-numeric chance or count throws and is reported through the catch with
-                    // the parse message.
+                    // An invalid item id or a non-numeric chance or count throws and is reported
+                    // through the catch with the parse message.
                     int iCount = Integer.parseInt(parts[i + 2]);
                     entries.add(new CaseEntry(iName, iChance, iCount));
                 }
             }
             if (entries.isEmpty()) { source.sendFailure(Component.literal("No items specified!")); return 0; }
 
-            saveCaseToFile(fileNameStr, entries);
+            if (!saveCaseToFile(fileNameStr, entries)) { source.sendFailure(Component.literal("Error: could not write " + fileNameStr + ".json")); return 0; }
             LOADED_CASES.put(fileNameStr, entries);
             String finalFileName = fileNameStr;
             source.sendSuccess(() -> Component.literal("Case saved: " + finalFileName + ".json"), true);
@@ -305,7 +305,7 @@ public class CaseData {
         return 1;
     }
 
-    public static void saveCaseToFile(String caseName, List<CaseEntry> pool) {
+    public static boolean saveCaseToFile(String caseName, List<CaseEntry> pool) {
         Path configDir = FMLPaths.CONFIGDIR.get().resolve("more_cases");
         if (!configDir.toFile().exists()) configDir.toFile().mkdirs();
         File file = configDir.resolve(caseName + ".json").toFile();
@@ -314,8 +314,8 @@ public class CaseData {
         // Keys object1, object2, ... exist only to make a JSON object; order matters because
         // rollItem sums chances in that order.
         for (CaseEntry e : pool) map.put("object" + (i++), e);
-        try (FileWriter writer = new FileWriter(file)) { GSON.toJson(map, writer); }
-        catch (Exception e) { e.printStackTrace(); }
+        try (FileWriter writer = new FileWriter(file)) { GSON.toJson(map, writer); return true; }
+        catch (Exception e) { e.printStackTrace(); return false; }
     }
 
     public static WonPrize rollItem(String caseName) {
@@ -389,7 +389,7 @@ public class CaseData {
             // Values keep the key order of the JSON object, which is the roll order; loading a
             // file never recomputes rare, so it stays whatever the file holds.
             return new ArrayList<>(map.values());
-        } catch (Exception e) { return null; }
+        } catch (Exception e) { LOGGER.error("Could not read case file {}", file, e); return null; }
     }
 
     // Список предметов с шансами для GUI
