@@ -366,9 +366,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
 
         // 1. CALCULATE LAYOUT
         // How many rounds were opened? One row per prize received
-        int rows = wonPrizes.size();
-        // Clamp rows to the actual number of prizes we have to prevent crashes
-        int activeRows = Math.min(rows, wonPrizes.size());
+        int activeRows = wonPrizes.size();
 
         // How tall is the block of rows?
         int totalContentHeight = activeRows * ROW_HEIGHT;
