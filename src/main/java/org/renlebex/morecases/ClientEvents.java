@@ -12,7 +12,7 @@ import org.renlebex.morecases.common.menu.SimpleCaseMenu;
  * Subscribes only by annotation, so registerScreens must stay static. Dist.CLIENT keeps the class
  * from loading on a dedicated server, which has no screens.
  */
-@EventBusSubscriber(modid = Moreu421ases.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = MoreCases.MODID, value = Dist.CLIENT)
 public class ClientEvents {
     /**
      * The cast to SimpleCaseMenu holds because this factory is bound only to SIMPLE_CASE_MENU,
@@ -21,7 +21,7 @@ public class ClientEvents {
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
         // We register the MenuType to the Screen class
-        event.register(Moreu421ases.SIMPLE_CASE_MENU.get(),
+        event.register(MoreCases.SIMPLE_CASE_MENU.get(),
                 (menu, playerInventory, title) -> new SimpleCaseScreen((SimpleCaseMenu) menu, playerInventory, title));
     }
 }

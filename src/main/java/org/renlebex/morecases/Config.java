@@ -3,7 +3,7 @@ package org.renlebex.morecases;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 /**
- * The common config that Moreu421ases registers. Nothing reads a setting yet, so the spec holds none.
+ * The common config that MoreCases registers. Nothing reads a setting yet, so the spec holds none.
  */
 public class Config {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();

@@ -12,15 +12,15 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModCreativeModeTabs {
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, Moreu421ases.MODID);
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MoreCases.MODID);
 
     // Creating a Creative Mode Tab
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> CASES_TAB = CREATIVE_MODE_TABS.register("cases_tab", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.morecases")) // The language key for the title of your CreativeModeTab
-            .icon(() -> new ItemStack(Moreu421ases.SIMPLE_CASE_ITEM.get()))
+            .icon(() -> new ItemStack(MoreCases.SIMPLE_CASE_ITEM.get()))
             .displayItems((parameters, output) -> {
                 // 1. The Base Block
-                output.accept(Moreu421ases.SIMPLE_CASE_ITEM.get());
+                output.accept(MoreCases.SIMPLE_CASE_ITEM.get());
 
                 // 2. Pre-made Cases
                 // We pass the file name, the display text, and the color
@@ -36,7 +36,7 @@ public class ModCreativeModeTabs {
     private static ItemStack createPremadeCase(String fileName, String title, ChatFormatting color) {
         // Every premade case is the same block item. Only the attached block entity data and the
         // name tell the variants apart.
-        ItemStack stack = new ItemStack(Moreu421ases.SIMPLE_CASE_ITEM.get());
+        ItemStack stack = new ItemStack(MoreCases.SIMPLE_CASE_ITEM.get());
 
         // 1. Prepare the Data
         CompoundTag beTag = new CompoundTag();
@@ -49,7 +49,7 @@ public class ModCreativeModeTabs {
         beTag.putString("TitleColor", color.getName());
 
         // 2. Insert Data into the block entity tag
-        BlockItem.setBlockEntityData(stack, Moreu421ases.SIMPLE_CASE_BE.get(), beTag);
+        BlockItem.setBlockEntityData(stack, MoreCases.SIMPLE_CASE_BE.get(), beTag);
 
         // 3. Apply Visual Name (This makes the Item Name show Color)
         stack.set(DataComponents.CUSTOM_NAME, Component.literal(title).withStyle(color));

@@ -26,6 +26,6 @@ class ModLoadTest {
             CompoundTag data = stack.get(DataComponents.BLOCK_ENTITY_DATA);
             return data == null ? "" : data.getString("CaseName");
         }).toList());
-        assertTrue(tab.stream().allMatch(stack -> stack.getItem() == Moreu421ases.SIMPLE_CASE_ITEM.get()));
+        assertTrue(tab.stream().allMatch(stack -> stack.getItem() == MoreCases.SIMPLE_CASE_ITEM.get()));
     }
 }

@@ -49,7 +49,7 @@ import net.neoforged.neoforge.common.Tags;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
-import org.renlebex.morecases.Moreu421ases;
+import org.renlebex.morecases.MoreCases;
 import org.renlebex.morecases.util.ModConstants;
 import org.renlebex.morecases.util.ProbableItem;
 import org.renlebex.morecases.util.WonPrize;
@@ -281,14 +281,14 @@ public class CaseData {
 
     public static int giveCaseItem(CommandSourceStack source, String fileName, String title, String color) {
         try {
-            ItemStack stack = new ItemStack((ItemLike) Moreu421ases.SIMPLE_CASE_ITEM.get());
+            ItemStack stack = new ItemStack((ItemLike) MoreCases.SIMPLE_CASE_ITEM.get());
             CompoundTag beTag = new CompoundTag();
             beTag.putString("CaseName", fileName);
             beTag.putString("CustomTitle", title);
             beTag.putString("TitleColor", color);
             // The block entity reads the case file name, title and colour from this tag when the
             // block is placed.
-            BlockItem.setBlockEntityData(stack, (BlockEntityType<?>) Moreu421ases.SIMPLE_CASE_BE.get(), beTag);
+            BlockItem.setBlockEntityData(stack, (BlockEntityType<?>) MoreCases.SIMPLE_CASE_BE.get(), beTag);
 
             ChatFormatting cf = ChatFormatting.getByName(color);
             // Unknown colour names fall back to gold, not to the white default used by the

@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
-import org.renlebex.morecases.Moreu421ases;
+import org.renlebex.morecases.MoreCases;
 import org.renlebex.morecases.util.ProbableItem;
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public class SimpleCaseMenu extends AbstractContainerMenu {
     public final String currentCaseName;
 
     public SimpleCaseMenu(int pContainerId, Inventory playerInv, FriendlyByteBuf extraData) {
-        super(Moreu421ases.SIMPLE_CASE_MENU.get(), pContainerId);
+        super(MoreCases.SIMPLE_CASE_MENU.get(), pContainerId);
 
         // КЛИЕНТСКАЯ ЧАСТЬ. Читаем пакет.
         // RegistryFriendlyByteBuf умеет работать с ItemStack, а нам это нужно.
@@ -37,7 +37,7 @@ public class SimpleCaseMenu extends AbstractContainerMenu {
 
 
     public SimpleCaseMenu(int pContainerId, Inventory playerInv, String caseName) {
-        super(Moreu421ases.SIMPLE_CASE_MENU.get(), pContainerId);
+        super(MoreCases.SIMPLE_CASE_MENU.get(), pContainerId);
         this.currentCaseName = caseName;
         this.chanceList = new ArrayList<>(); // Пока пусто
     }

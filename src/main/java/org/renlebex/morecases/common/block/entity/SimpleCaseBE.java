@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.renlebex.morecases.Moreu421ases;
+import org.renlebex.morecases.MoreCases;
 import org.renlebex.morecases.common.menu.SimpleCaseMenu;
 import org.renlebex.morecases.util.ModConstants;
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public class SimpleCaseBE extends BlockEntity implements MenuProvider {
     private String titleColor = "white";
 
     public SimpleCaseBE(BlockPos pos, BlockState blockState) {
-        super(Moreu421ases.SIMPLE_CASE_BE.get(), pos, blockState);
+        super(MoreCases.SIMPLE_CASE_BE.get(), pos, blockState);
     }
 
     // --- СОХРАНЕНИЕ ДАННЫХ ---

@@ -24,8 +24,8 @@ import org.renlebex.morecases.common.menu.SimpleCaseMenu;
  * The value of MODID must match the mod id declared in the mod metadata. Every registry below and
  * ClientEvents use this constant as their namespace.
  */
-@Mod(Moreu421ases.MODID)
-public class Moreu421ases {
+@Mod(MoreCases.MODID)
+public class MoreCases {
     // Define mod id in a common place for everything to reference
     public static final String MODID = "more_cases";
 
@@ -73,7 +73,7 @@ public class Moreu421ases {
 
     // The constructor for the mod class is the first code that is run when your mod is loaded.
     // FML will recognize some parameter types like IEventBus or ModContainer and pass them in automatically.
-    public Moreu421ases(IEventBus modEventBus, ModContainer modContainer) {
+    public MoreCases(IEventBus modEventBus, ModContainer modContainer) {
         // Register the Deferred Register to the mod event bus so blocks get registered
         BLOCKS.register(modEventBus);
         // Register the Deferred Register to the mod event bus so items get registered
