@@ -43,7 +43,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
     /**
      * Sets the emerald cost shown on the open button and the rows that the next opening rolls.
      */
-    private int currentSpeedMultiplier = 1; // Tracks which button was clicked last
+    private int currentMultiplier = 1; // Tracks which button was clicked last
     private List<WonPrize> wonPrizes = new ArrayList<>();
 
     // Roulette Constants
@@ -126,16 +126,16 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
 
         int btnY = y + 25;
 
-        this.addRenderableWidget(Button.builder(ModConstants.BTN_X1, b -> currentSpeedMultiplier = 1)
+        this.addRenderableWidget(Button.builder(ModConstants.BTN_X1, b -> currentMultiplier = 1)
                 .bounds(x + 10, btnY, 30, 20).build());
 
-        this.addRenderableWidget(Button.builder(ModConstants.BTN_X2, b -> currentSpeedMultiplier = 2)
+        this.addRenderableWidget(Button.builder(ModConstants.BTN_X2, b -> currentMultiplier = 2)
                 .bounds(x + 45, btnY, 30, 20).build());
 
-        this.addRenderableWidget(Button.builder(ModConstants.BTN_X3, b -> currentSpeedMultiplier = 3)
+        this.addRenderableWidget(Button.builder(ModConstants.BTN_X3, b -> currentMultiplier = 3)
                 .bounds(x + 80, btnY, 30, 20).build());
 
-        this.addRenderableWidget(Button.builder(ModConstants.BTN_X5, b -> currentSpeedMultiplier = 5)
+        this.addRenderableWidget(Button.builder(ModConstants.BTN_X5, b -> currentMultiplier = 5)
                 .bounds(x + 115, btnY, 30, 20).build());
 
         // The OPEN Button
@@ -147,7 +147,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
         // A new request is blocked only while the belt is moving. Once it stops, the button can
         // fire again straight away.
         if (isAnimationPlaying) return;
-        PacketDistributor.sendToServer(new NetworkHandler.OpenCasePayload(currentSpeedMultiplier));
+        PacketDistributor.sendToServer(new NetworkHandler.OpenCasePayload(currentMultiplier));
     }
 
     /**
@@ -199,7 +199,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
             int btnY = openBtn.getY();
             // The cost is 1 emerald per row: x5 costs 5. The colour only warns the player. The
             // server still decides.
-            int cost = 1 * currentSpeedMultiplier;
+            int cost = 1 * currentMultiplier;
 
             long playerBalance = Minecraft.getInstance().player.getInventory().countItem(Items.EMERALD);
             boolean canAfford = playerBalance >= cost;
