@@ -199,7 +199,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
             int btnY = openBtn.getY();
             // The cost is 1 emerald per row: x5 costs 5. The colour only warns the player. The
             // server still decides.
-            int cost = 1 * currentMultiplier;
+            int cost = ModConstants.OPEN_PRICE_EMERALDS * currentMultiplier;
 
             long playerBalance = Minecraft.getInstance().player.getInventory().countItem(Items.EMERALD);
             boolean canAfford = playerBalance >= cost;

@@ -66,7 +66,7 @@ public class NetworkHandler {
 
 
     private static void handleOpenCase(ServerPlayer player, int multiplier) {
-        int costPerItem = 1; // 1 Изумруд за 1 кейс
+        int costPerItem = ModConstants.OPEN_PRICE_EMERALDS; // 1 Изумруд за 1 кейс
         int totalCost = costPerItem * multiplier;
         String targetCase = "case_default";
 
