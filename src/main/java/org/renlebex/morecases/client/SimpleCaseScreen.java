@@ -376,7 +376,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
 
         // 2. SCISSOR (Clip Area)
         guiGraphics.enableScissor(x, areaStartY, x + this.imageWidth, areaStartY + areaHeight);
-        guiGraphics.fill(x, areaStartY, x + this.imageWidth, areaStartY + 175, 0x40000000);
+        guiGraphics.fill(x, areaStartY, x + this.imageWidth, areaStartY + areaHeight, 0x40000000);
 
         // 3. LOOP THROUGH ROWS
         for (int r = 0; r < activeRows; r++) {
@@ -430,7 +430,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
                 // Render Box
                 RenderSystem.setShaderTexture(0, rarityTexture);
                 int boxX = drawX + 2;
-                guiGraphics.blit(rarityTexture, boxX, drawY, 0, 0, 32, 32, 32, 32);
+                guiGraphics.blit(rarityTexture, boxX, drawY, 0, 0, BOX_SIZE, BOX_SIZE, BOX_SIZE, BOX_SIZE);
 
                 // Render Item (Center in the 32x32 box)
                 // Standard offset is +8 in a 32x32 box for a 16x16 item
@@ -442,7 +442,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
         guiGraphics.disableScissor();
 
         // 4. Draw Center Line (Spans all rows)
-        guiGraphics.fill(x + this.imageWidth / 2 - 1, areaStartY, x + this.imageWidth / 2 + 1, areaStartY + 175, 0xFFFFCC00);
+        guiGraphics.fill(x + this.imageWidth / 2 - 1, areaStartY, x + this.imageWidth / 2 + 1, areaStartY + areaHeight, 0xFFFFCC00);
 
     }
 
