@@ -113,7 +113,7 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
         super.init();
         // Runs again on every resize, so the screen that was initialised last becomes the active
         // instance.
-        this.instance = this;
+        instance = this;
 
         int x = (this.width - this.imageWidth) / 2;
         int y = (this.height - this.imageHeight) / 2;
@@ -223,10 +223,10 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
         int textWidth = this.font.width(this.title);
         // Positions are computed in unscaled screen pixels and divided by the scale, because the
         // text is drawn inside the 1.5x pose.
-        float textX = (float) (this.width / 2f) / scale - (textWidth / 2f);
+        float textX = (this.width / 2f) / scale - (textWidth / 2f);
 
         // Position Y near the top of the GUI
-        float textY = (float) ((this.height - this.imageHeight) / 2f) / scale + 5f;
+        float textY = ((this.height - this.imageHeight) / 2f) / scale + 5f;
 
         // Maintain the color style
         int headerColor = this.title.getStyle().getColor() != null
@@ -403,7 +403,6 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
 
             for (int i = minIndex; i <= maxIndex; i++) {
                 int drawX = (int) (i * SLOT_SIZE - currentScroll) + x;
-                int drawY = rowY + 0;
 
                 ItemStack stackToRender;
                 ResourceLocation rarityTexture;
@@ -430,11 +429,11 @@ public class SimpleCaseScreen extends AbstractContainerScreen<SimpleCaseMenu> {
                 // Render Box
                 RenderSystem.setShaderTexture(0, rarityTexture);
                 int boxX = drawX + 2;
-                guiGraphics.blit(rarityTexture, boxX, drawY, 0, 0, BOX_SIZE, BOX_SIZE, BOX_SIZE, BOX_SIZE);
+                guiGraphics.blit(rarityTexture, boxX, rowY, 0, 0, BOX_SIZE, BOX_SIZE, BOX_SIZE, BOX_SIZE);
 
                 // Render Item (Center in the 32x32 box)
                 // Standard offset is +8 in a 32x32 box for a 16x16 item
-                guiGraphics.renderItem(stackToRender, boxX + 8, drawY + 8);
+                guiGraphics.renderItem(stackToRender, boxX + 8, rowY + 8);
             }
         }
         // END ROW LOOP
