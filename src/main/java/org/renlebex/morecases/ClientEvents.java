@@ -6,7 +6,6 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 import org.renlebex.morecases.client.SimpleCaseScreen;
-import org.renlebex.morecases.common.menu.SimpleCaseMenu;
 
 /**
  * Subscribes only by annotation, so registerScreens must stay static. Dist.CLIENT keeps the class
@@ -14,14 +13,10 @@ import org.renlebex.morecases.common.menu.SimpleCaseMenu;
  */
 @EventBusSubscriber(modid = MoreCases.MODID, value = Dist.CLIENT)
 public class ClientEvents {
-    /**
-     * The cast to SimpleCaseMenu holds because this factory is bound only to SIMPLE_CASE_MENU,
-     * whose type is built from SimpleCaseMenu::new.
-     */
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
         // We register the MenuType to the Screen class
         event.register(MoreCases.SIMPLE_CASE_MENU.get(),
-                (menu, playerInventory, title) -> new SimpleCaseScreen((SimpleCaseMenu) menu, playerInventory, title));
+                (menu, playerInventory, title) -> new SimpleCaseScreen(menu, playerInventory, title));
     }
 }

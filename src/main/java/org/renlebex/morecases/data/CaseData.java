@@ -40,8 +40,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.loading.FMLPaths;
@@ -281,14 +279,14 @@ public class CaseData {
 
     public static int giveCaseItem(CommandSourceStack source, String fileName, String title, String color) {
         try {
-            ItemStack stack = new ItemStack((ItemLike) MoreCases.SIMPLE_CASE_ITEM.get());
+            ItemStack stack = new ItemStack(MoreCases.SIMPLE_CASE_ITEM.get());
             CompoundTag beTag = new CompoundTag();
             beTag.putString("CaseName", fileName);
             beTag.putString("CustomTitle", title);
             beTag.putString("TitleColor", color);
             // The block entity reads the case file name, title and colour from this tag when the
             // block is placed.
-            BlockItem.setBlockEntityData(stack, (BlockEntityType<?>) MoreCases.SIMPLE_CASE_BE.get(), beTag);
+            BlockItem.setBlockEntityData(stack, MoreCases.SIMPLE_CASE_BE.get(), beTag);
 
             ChatFormatting cf = ChatFormatting.getByName(color);
             // Unknown colour names fall back to gold, not to the white default used by the
